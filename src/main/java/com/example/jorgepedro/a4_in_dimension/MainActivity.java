@@ -425,4 +425,10 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed(){
         moveTaskToBack(true);
     }
+    @Override
+    protected void onDestroy(){
+        ding.release();
+        ding1.release();
+        super.onDestroy();
+    }
 }
